@@ -495,6 +495,13 @@ public class MainActivity extends Activity {
 		myIntent.putExtra("correctAnswers", correctAnswers);
 		myIntent.putExtra("wrongAnswers", wrongAnswers);
 		myIntent.putExtra("score", score);
+		
+		// sumar la partida a la única fila de estadísticas
+		dbCapitales = new DB(this, "DBCapitales", null, 1);
+		db = dbCapitales.getWritableDatabase();
+		db.execSQL("UPDATE Estadisticas SET Veces = Veces + 1, Aciertos = Aciertos + ?, Fallos = Fallos + ?",
+				new Object[] { correctAnswers, wrongAnswers });
+		db.close();
 		startActivity(myIntent);
 		finish();
 		
