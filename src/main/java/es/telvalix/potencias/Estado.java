@@ -64,9 +64,7 @@ public class Estado extends Activity {
 					int NumMul = 100;
 					
 					int Resulto = (aciertos * NumMul);
-					// Integer division happens before the cast, so the decimal part is always .0;
-					// 13 hits over 15 give 86.0, not 86.67.
-					Double Porciento = (double) (Resulto / PerDivisor);
+					Double Porciento = (double) Resulto / PerDivisor;
 					result = (Porciento);
 				}
 				else
