@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +47,7 @@ public class MainActivityTest {
 	}
 
 	// the answer that a player works out from the power shown, such as "7³"
-	static String valor(String potencia) {
+	private static String valor(String potencia) {
 		int n = potencia.length() - 1;
 		return String.valueOf(Math.pow(Integer.parseInt(potencia.substring(0, n)),
 				SUPERINDICES.indexOf(potencia.charAt(n)) + 1));
@@ -68,7 +68,7 @@ public class MainActivityTest {
 	}
 
 	private static void esperar(int segundos) {
-		ShadowLooper.idleMainLooper(segundos, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(segundos, TimeUnit.SECONDS);
 	}
 
 	// plays a game from Inicio: right, wrong, right, time out, wrong; returns what the quiz starts at its end
