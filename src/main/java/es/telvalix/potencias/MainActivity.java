@@ -174,12 +174,10 @@ public class MainActivity extends Activity {
 			}
 		}
 		
-		// Only the first two slots get values; indexes 2 to 4 stay 0, so falsa2 for later
-		// questions starts from 0 to the power of the exponent.
-		basesFalsas2[0] = (int) (((Math.random() * exp_max) + exp_min));
-		for (int i = 1; i < 2; i++) 
+		basesFalsas2[0] = (int) (((Math.random() * nivel_max) + nivel_min));
+		for (int i = 1; i < 5; i++) 
 		{
-			basesFalsas2[i] = (int) (((Math.random() * exp_max) + exp_min));			
+			basesFalsas2[i] = (int) (((Math.random() * nivel_max) + nivel_min));			
 			for(int j=0; j<i; j++)
 			{
 				if(basesFalsas2[i]==basesFalsas2[j])
@@ -457,6 +455,9 @@ public class MainActivity extends Activity {
 	}
 	
 	public void nextQuestion() {
+		// the screen was closed while a tap's delay was pending
+		if(questionIndex>=10)
+			return;
 		// points is never assigned in this class, so score stays at its initial 0.
 		score+=points;
 		questionIndex+=1;
@@ -532,12 +533,12 @@ public class MainActivity extends Activity {
 		
 		@Override
 		public void onFinish() {
-			// Timeout without a tap counts as a wrong answer, then advances.
+			// Timeout without a tap counts as a wrong answer, then advances; after a tap its own delay advances.
 			if(!pulsado)
 			{
 				wrongAnswers+=1;
-			}
 				nextQuestion();
+			}
 		}
 		
 		@Override

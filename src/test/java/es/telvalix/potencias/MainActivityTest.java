@@ -71,7 +71,8 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper(segundos, TimeUnit.SECONDS);
 	}
 
-	// plays a game from Inicio: right, wrong, right, time out, wrong; returns what the quiz starts at its end
+	// plays a game from Inicio: right, wrong, right, time out, wrong in the last second; returns what the quiz
+	// starts at its end
 	static Intent jugar(int nivel) throws Exception {
 		MainActivity quiz = abrir(nivel);
 		Field sonido = MainActivity.class.getDeclaredField("sonido");
@@ -102,6 +103,8 @@ public class MainActivityTest {
 		esperar(11);
 		assertTrue(shadowOf(sm.sndPool).wasResourcePlayed(R.raw.tic));
 
+		esperar(15);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		boton(quiz, false).performClick();
 		esperar(1);
 		assertTrue(quiz.isFinishing());
@@ -131,6 +134,7 @@ public class MainActivityTest {
 					Preguntas p = quiz.preguntas[i];
 					String[] respuestas = { p.getResUno(), p.getResDos(), p.getResTres() };
 					assertEquals(3, new HashSet<>(Arrays.asList(respuestas)).size());
+					assertFalse(Arrays.asList(respuestas).contains("0.0"));
 					String c = p.getCapital();
 					int base = Integer.parseInt(c.substring(0, c.length() - 1));
 					int exponente = SUPERINDICES.indexOf(c.charAt(c.length() - 1)) + 1;
