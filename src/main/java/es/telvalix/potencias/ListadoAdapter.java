@@ -28,31 +28,31 @@ public class ListadoAdapter extends ArrayAdapter<Listado>{
 	public View getView(int position, View convertView, ViewGroup parent)
 	{ 
 		View row = convertView; 
-		WeatherHolder holder = null; 
+		ListadoHolder holder = null; 
 		
 		if(row == null) 
 		{ 
 			// The context must be an Activity, since the inflater is taken from it.
 			LayoutInflater inflater = ((Activity)context).getLayoutInflater(); 
 			row = inflater.inflate(layoutResourceId, parent, false); 
-			holder = new WeatherHolder(); 
+			holder = new ListadoHolder(); 
 			holder.txtProducto = (TextView)row.findViewById(R.id.txtProductoItem); 
 			
 			// The holder is stored on the row so recycled rows skip findViewById.
 			row.setTag(holder); 
 		}else 
 		{
-			holder = (WeatherHolder)row.getTag(); 
+			holder = (ListadoHolder)row.getTag(); 
 			}
 		            
 		// Reads from the array given at construction, not the adapter's internal list.
-		Listado weather = data[position]; 
-		holder.txtProducto.setText(weather.producto);
+		Listado listado = data[position]; 
+		holder.txtProducto.setText(listado.producto);
 		       
 		return row; 
 	}
 	
-	static class WeatherHolder 
+	static class ListadoHolder 
 	{ 
 		TextView txtProducto;
 	}
