@@ -10,11 +10,11 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DB extends SQLiteOpenHelper { 
 
-	String sqlCreate2 = "CREATE TABLE Estadisticas (id INTEGER PRIMARY KEY AUTOINCREMENT," +						
+	String sqlCreate = "CREATE TABLE Estadisticas (id INTEGER PRIMARY KEY AUTOINCREMENT," +						
 			" Veces Integer, Aciertos Integer," +
 			" Fallos Integer);"; 
 	
-	String sqlLlenado121 = "Insert Into Estadisticas (Veces, Aciertos, Fallos) Values (0,0,0);"; 
+	String sqlLlenado = "Insert Into Estadisticas (Veces, Aciertos, Fallos) Values (0,0,0);"; 
 	
 	
 	//  Constructor de clase  
@@ -24,9 +24,9 @@ public class DB extends SQLiteOpenHelper {
 	
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL(sqlCreate2);
+		db.execSQL(sqlCreate);
 		// Seeds the one counters row so readers always find a row after creation.
-		db.execSQL(sqlLlenado121);
+		db.execSQL(sqlLlenado);
 	}
 
 	/**
