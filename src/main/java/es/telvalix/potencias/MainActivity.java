@@ -547,7 +547,7 @@ public class MainActivity extends Activity {
 			t2.setText(paso+"''");
 			// Ticks 10 to 15 play a warning sound after 800 ms.
 			if(paso>=10 && paso<=15)	
-				playSound_DelayedO(tic,800); 
+				playSound_Delayed(tic,800); 
 			// Post-increment: the bar shows the current second before paso grows.
 			bar.setProgress(paso++);
 			if(questionIndex>=10)
@@ -560,7 +560,7 @@ public class MainActivity extends Activity {
 	
 	 
 	 // la primera ejecución programa el sonido tras el retardo, la segunda lo reproduce
-	 private void playSound_DelayedO(final int soundId, final long delayMilli) {
+	 private void playSound_Delayed(final int soundId, final long delayMilli) {
 
 	   		final Handler mHandler  = new Handler();
 	   		  Runnable playJob = new Runnable() 
@@ -580,6 +580,6 @@ public class MainActivity extends Activity {
 	   		  };
 
 	      	  playJob.run();
-	   		}//playSound_DelayedO
+	   		}//playSound_Delayed
 
 }
