@@ -64,8 +64,7 @@ public class Estado extends Activity {
 					int NumMul = 100;
 					
 					int Resulto = (aciertos * NumMul);
-					Double Porciento = (double) Resulto / PerDivisor;
-					result = (Porciento);
+					result = (double) Resulto / PerDivisor;
 				}
 				else
 				{
