@@ -26,7 +26,7 @@ public class Estado extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.estado);	
 		
-		Button btnOk = (Button) findViewById(R.id.ok);
+		Button btnOk = findViewById(R.id.ok);
 		
 		//********************
 		//CREAR O ABRIR LA BD
@@ -89,13 +89,13 @@ public class Estado extends Activity {
 		// Cerramos la base de datos
 		dbLectura.close();
 		
-		TextView t2 = (TextView)findViewById(R.id.nacertadas);
+		TextView t2 = findViewById(R.id.nacertadas);
 		t2.setText(String.valueOf(aciertos));
-		t2 = (TextView)findViewById(R.id.nfalladas);
+		t2 = findViewById(R.id.nfalladas);
 		t2.setText(String.valueOf(fallos));
-		t2 = (TextView)findViewById(R.id.nporcentaje);
+		t2 = findViewById(R.id.nporcentaje);
 		t2.setText(result.toString()+"%");
-		t2 = (TextView)findViewById(R.id.nveces);
+		t2 = findViewById(R.id.nveces);
 		t2.setText(String.valueOf(veces));
 		
 		  //cerrar actividad
@@ -112,7 +112,7 @@ public class Estado extends Activity {
         });
 	    
 	    //para mostrar la publicidad del banner admob
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		

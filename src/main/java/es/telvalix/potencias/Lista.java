@@ -20,7 +20,7 @@ public class Lista extends Activity
 		setContentView(R.layout.listado);
 		
 		try{
-			lv = (ListView)findViewById(R.id.ListView);
+			lv = findViewById(R.id.ListView);
 			// The country argument is not used in building the list.
 			lv_arr = ListaCosas("Espanya");
 
@@ -39,7 +39,7 @@ public class Lista extends Activity
 			}
 		
 		//para mostrar la publicidad del banner admob
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}

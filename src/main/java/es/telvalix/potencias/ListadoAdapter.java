@@ -36,7 +36,7 @@ public class ListadoAdapter extends ArrayAdapter<Listado>{
 			LayoutInflater inflater = ((Activity)context).getLayoutInflater(); 
 			row = inflater.inflate(layoutResourceId, parent, false); 
 			holder = new ListadoHolder(); 
-			holder.txtProducto = (TextView)row.findViewById(R.id.txtProductoItem); 
+			holder.txtProducto = row.findViewById(R.id.txtProductoItem); 
 			
 			// The holder is stored on the row so recycled rows skip findViewById.
 			row.setTag(holder); 

@@ -286,18 +286,18 @@ public class MainActivity extends Activity {
 		}
 		
 		//barra de progreso del tiempo
-		bar = (ProgressBar)findViewById( R.id.progressbar );
+		bar = findViewById( R.id.progressbar );
 		bar.setIndeterminate(false);
 		
 		cdTimer = new Timer(startTime, interval);
-		answer1 = (Button) findViewById(R.id.answer1);
-		answer2 = (Button) findViewById(R.id.answer2);
-		answer3 = (Button) findViewById(R.id.answer3);       
-        capital = (TextView)findViewById(R.id.capital);
+		answer1 = findViewById(R.id.answer1);
+		answer2 = findViewById(R.id.answer2);
+		answer3 = findViewById(R.id.answer3);       
+        capital = findViewById(R.id.capital);
         loadQuestion();
         
         //para mostrar la publicidad del banner admob
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}
@@ -314,7 +314,7 @@ public class MainActivity extends Activity {
 			pulsado = false;
 			// Restarting the same timer object resets the full 16 seconds.
 			cdTimer.start();
-			TextView t2 = (TextView)findViewById(R.id.info);
+			TextView t2 = findViewById(R.id.info);
 			t2.setText(this.getResources().getString(R.string.pregunta)+" "+(questionIndex+1)+" " + this.getResources().getString(R.string.de) + " 5");
 			answer = preguntas[questionIndex].getBuena();
 			answer1.setText(preguntas[questionIndex].getResUno());
@@ -543,7 +543,7 @@ public class MainActivity extends Activity {
 		
 		@Override
 		public void onTick(long millisUntilFinished) {
-			TextView t2 = (TextView)findViewById(R.id.tiempo);
+			TextView t2 = findViewById(R.id.tiempo);
 			t2.setText(paso+"''");
 			// Ticks 10 to 15 play a warning sound after 800 ms.
 			if(paso>=10 && paso<=15)	

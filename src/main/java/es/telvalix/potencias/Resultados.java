@@ -17,9 +17,9 @@ public class Resultados extends Activity {
 		setContentView(R.layout.resultados);
 		
 		Bundle extras = getIntent().getExtras();
-		TextView t2 = (TextView)findViewById(R.id.aciertos);
+		TextView t2 = findViewById(R.id.aciertos);
 		t2.setText(getString(R.string.aciertos, extras.getInt("correctAnswers")));
-		t2 = (TextView)findViewById(R.id.fallos);
+		t2 = findViewById(R.id.fallos);
 		t2.setText(getString(R.string.fallos, extras.getInt("wrongAnswers")));
 		
 		//volver a la Activity principal

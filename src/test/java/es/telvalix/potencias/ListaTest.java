@@ -16,7 +16,7 @@ public class ListaTest {
 	@Test
 	public void muestraCabeceraYLasCincuentaPotencias() {
 		Lista lista = Robolectric.setupActivity(Lista.class);
-		ListView lv = (ListView) lista.findViewById(R.id.ListView);
+		ListView lv = lista.findViewById(R.id.ListView);
 
 		assertEquals(51, lv.getAdapter().getCount());
 		assertEquals(lista.getString(R.string.lista), texto(lv, 0));

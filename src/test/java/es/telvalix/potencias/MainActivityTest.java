@@ -56,7 +56,7 @@ public class MainActivityTest {
 	private static Button boton(MainActivity quiz, boolean buena) {
 		String correcta = valor(((TextView) quiz.findViewById(R.id.capital)).getText().toString());
 		for (int id : new int[] { R.id.answer1, R.id.answer2, R.id.answer3 }) {
-			Button b = (Button) quiz.findViewById(id);
+			Button b = quiz.findViewById(id);
 			if (b.getText().toString().equals(correcta) == buena)
 				return b;
 		}
